@@ -1,0 +1,75 @@
+package app.cache.io;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * An iterator over the eligible snapshots of the entries in a {@link DiskLruCache}.
+ *
+ * 磁盘缓存缓存项指定的可迭代缓存快照
+ *
+ */
+public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapshot>, s3.a_2 {
+    public final DiskLruCache cache;
+    public final Iterator<DiskLruCache.CacheEntry> entries;
+    public DiskLruCache.CacheSnapshot nextEntry;
+    public DiskLruCache.CacheSnapshot currentEntry;
+
+    public SnapshotIterator(DiskLruCache cache) {
+        this.cache = cache;
+        // Iterates over a copy of the entry values, so later changes to the cache map do not
+        // disturb this iterator.
+        this.entries = (new ArrayList<>(cache.g.values())).iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        // A snapshot found by an earlier hasNext() is kept until next() takes it.
+        if (nextEntry != null) return true;
+        synchronized (cache) {
+            // 缓存关闭后不再迭代读取，直接返回
+            if (cache.k) return false;
+            while (entries.hasNext()) {
+                DiskLruCache.CacheEntry entry = entries.next();
+                // Null entries and entries whose d is false are skipped, and so is any entry whose
+                // a() returns null.
+                if (entry == null || !entry.d) {
+                    continue;
+                }
+                DiskLruCache.CacheSnapshot snapshot = entry.a();
+                if (snapshot != null) {
+                    nextEntry = snapshot;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public DiskLruCache.CacheSnapshot next() {
+        // hasNext() fills nextEntry; clearing it here makes the next call search further.
+        if (!hasNext()) throw new NoSuchElementException();
+        currentEntry = nextEntry;
+        nextEntry = null;
+        return currentEntry;
+    }
+
+    @Override
+    public void remove() {
+        DiskLruCache.CacheSnapshot snapshot = currentEntry;
+        if (snapshot == null) {
+            throw new IllegalStateException("remove() before next()");
+        }
+        try {
+            // Removal errors are swallowed. currentEntry is cleared either way, so a second
+            // remove() without a next() throws.
+            cache.l(snapshot.a);
+        } catch (IOException ignored) {
+        } finally {
+            currentEntry = null;
+        }
+    }
+}
