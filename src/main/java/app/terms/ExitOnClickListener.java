@@ -2,6 +2,8 @@ package app.terms;
 
 import android.content.DialogInterface;
 
+import com.blankj.utilcode.util.AppUtils;
+
 public class ExitOnClickListener implements DialogInterface.OnClickListener {
 
   public final TermsHost owner;
@@ -12,6 +14,6 @@ public class ExitOnClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    com.blankj.utilcode.util.b.a();
+    AppUtils.exitApp();
   }
 }

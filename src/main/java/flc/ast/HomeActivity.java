@@ -12,7 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.otaliastudios.cameraview.i_2;
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.filter.Filters;
+import com.otaliastudios.cameraview.size.Size;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 import com.stark.camera.kit.filter.customfilter.CartoonFilter;
 
 import app.camera.filter.FilterPredicate;
@@ -25,11 +33,15 @@ import flc.ast.adapter.HomeAdapter;
 import flc.ast.bean.FrameBean;
 import flc.ast.databinding.ActivityHomeBinding;
 
-import h.g_2;
-import h.h_2;
-import h.k_2;
-import h.l_2;
-import h.q_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.google.gson.reflect.TypeToken;
+
+import filter.FilterItem;
+
+import util.FileFilter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,13 +54,6 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.WorkPathUtil;
-
-import t1.b;
-import t1.c;
-import t1.d_2;
-
-import z0.e_2;
-import z0.f_2;
 
 /**
  * Camera screen with frame overlays, filters, a 5 s self-timer and a thumbnail of the last saved
@@ -69,7 +74,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     }
 
     private void echoPic() {
-        List<File> fileList = h_2.n(h_2.g(q_2.c() + "/work/img"), new g_2(), false);
+        List<File> fileList = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(PathUtils.getExternalPicturesPath() + "/work/img"), new FileFilter(), false);
         boolean isEmpty = fileList.size() == 0;
         // Shows the last file in the returned list; an empty folder shows the placeholder image
         // instead.
@@ -87,16 +92,16 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         // The picture size comes from two rules. One is built from the screen area, for example
         // 1080×2340 = 2527200. The other is type 2, which keeps only sizes whose width exactly
         // equals the screen width.
-        c areaRule1 = d_2.b(with * DensityUtil.getHeight(mContext));
-        c rule2 = d_2.h(new FilterPredicate(with, 2));
-        ((ActivityHomeBinding) mDataBinding).cameraView.setPictureSize(d_2.a(areaRule1, rule2));
+        SizeSelector areaRule1 = SizeSelectors.maxArea(with * DensityUtil.getHeight(mContext));
+        SizeSelector rule2 = SizeSelectors.withFilter(new FilterPredicate(with, 2));
+        ((ActivityHomeBinding) mDataBinding).cameraView.setPictureSize(SizeSelectors.and(areaRule1, rule2));
 
-        ((ActivityHomeBinding) mDataBinding).cameraView.r.add(new y0.c() {
+        ((ActivityHomeBinding) mDataBinding).cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void d(@NonNull i_2 frame) {
+            public void onPictureTaken(@NonNull PictureResult frame) {
                 showDialog(getString(R.string.handling));
-                int width = frame.b.a;
-                int height = frame.b.b;
+                int width = frame.getSize().getWidth();
+                int height = frame.getSize().getHeight();
                 int maxWith = DensityUtil.getWith(mContext);
                 int maxHeight = DensityUtil.getHeight(mContext);
                 int currentSize = width * height;
@@ -108,11 +113,11 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                     width = maxWith;
                     height = maxHeight;
                 }
-                frame.a(width, height, new y0.a_2() {
+                frame.toBitmap(width, height, new BitmapCallback() {
                     @Override
-                    public void a(@Nullable Bitmap bmp) {
+                    public void onBitmapReady(@Nullable Bitmap bmp) {
                         // Row 1 saves the raw bitmap. Any other row first shows the shot in
-                        // ivPreview, then 500 ms later takes mResBmp from l_2.e(rlCapture) and
+                        // ivPreview, then 500 ms later takes mResBmp from ImageUtils.view2Bitmap(rlCapture) and
                         // hides the preview.
                         if (mHomeAdapter.selectedPosition != 1) {
                             ((ActivityHomeBinding) mDataBinding).ivPreview.setVisibility(View.VISIBLE);
@@ -120,7 +125,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mResBmp = l_2.e(((ActivityHomeBinding) mDataBinding).rlCapture);
+                                    mResBmp = ImageUtils.view2Bitmap(((ActivityHomeBinding) mDataBinding).rlCapture);
                                     ((ActivityHomeBinding) mDataBinding).ivPreview.setVisibility(View.GONE);
                                 }
                             }, 500);
@@ -135,7 +140,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                             public void run() {
                                 ((ActivityHomeBinding) mDataBinding).ivPic.setImageBitmap(mResBmp);
                                 String resPngPath = WorkPathUtil.generatePngFilePath();
-                                l_2.d(mResBmp, resPngPath, Bitmap.CompressFormat.PNG);
+                                ImageUtils.save(mResBmp, resPngPath, Bitmap.CompressFormat.PNG);
                                 dismissDialog();
                             }
                         }, 500);
@@ -148,7 +153,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     /**
      * Exact equality on the width; there is no tolerance, so a size one pixel off is rejected.
      */
-    public static boolean matchesWidth(int n, b it) {
+    public static boolean matchesWidth(int n, Size it) {
         return hasWidth(n, it);
     }
 
@@ -171,8 +176,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         timer.start(); // 开始计时
     }
 
-    private static boolean hasWidth(int width, b cs) {
-        return cs.a == width;
+    private static boolean hasWidth(int width, Size cs) {
+        return cs.getWidth() == width;
     }
 
     @Override
@@ -227,16 +232,16 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         return mFrameBeanList;
     }
 
-    private List<g2.c> loadFilters() {
+    private List<FilterItem> loadFilters() {
         String[] filterNames = getResources().getStringArray(R.array.filter_arr);
-        List<g2.c> filters = new ArrayList<>();
-        // filter_arr needs at least as many names as j1.c has values, or this loop throws. The
+        List<FilterItem> filters = new ArrayList<>();
+        // filter_arr needs at least as many names as Filters has values, or this loop throws. The
         // cartoon filter always takes the last name, which is a separate entry only when the array
         // is one longer.
-        for (int i = 0; i < j1.c.values().length; i++) {
-            filters.add(new g2.c(filterNames[i], 0, j1.c.values()[i].j()));
+        for (int i = 0; i < Filters.values().length; i++) {
+            filters.add(new FilterItem(filterNames[i], 0, Filters.values()[i].newInstance()));
         }
-        filters.add(new g2.c(filterNames[filterNames.length - 1], 0, new CartoonFilter()));
+        filters.add(new FilterItem(filterNames[filterNames.length - 1], 0, new CartoonFilter()));
         return filters;
     }
 
@@ -295,11 +300,11 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
      */
     private void setFacing() {
         // Any facing other than BACK switches to BACK.
-        if (((ActivityHomeBinding) mDataBinding).cameraView.getFacing() == e_2.BACK) {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFacing(e_2.FRONT);
+        if (((ActivityHomeBinding) mDataBinding).cameraView.getFacing() == Facing.BACK) {
+            ((ActivityHomeBinding) mDataBinding).cameraView.setFacing(Facing.FRONT);
             ((ActivityHomeBinding) mDataBinding).ivFacing.setImageResource(R.drawable.qianzhi1);
         } else {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFacing(e_2.BACK);
+            ((ActivityHomeBinding) mDataBinding).cameraView.setFacing(Facing.BACK);
             ((ActivityHomeBinding) mDataBinding).ivFacing.setImageResource(R.drawable.houzhi1);
         }
     }
@@ -309,11 +314,11 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
      */
     private void setFlash() {
         // Toggles between OFF and TORCH; any mode other than OFF goes to OFF.
-        if (((ActivityHomeBinding) mDataBinding).cameraView.getFlash() == f_2.OFF) {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFlash(f_2.TORCH);
+        if (((ActivityHomeBinding) mDataBinding).cameraView.getFlash() == Flash.OFF) {
+            ((ActivityHomeBinding) mDataBinding).cameraView.setFlash(Flash.TORCH);
             ((ActivityHomeBinding) mDataBinding).ivFlash.setImageResource(R.drawable.sgdk1);
         } else {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFlash(f_2.OFF);
+            ((ActivityHomeBinding) mDataBinding).cameraView.setFlash(Flash.OFF);
             ((ActivityHomeBinding) mDataBinding).ivFlash.setImageResource(R.drawable.sgdg1);
         }
     }
@@ -335,7 +340,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
      * 拍摄
      */
     private void startShot() {
-        // The shot is posted after the same delay the countdown shows. If cameraView.e() is true
+        // The shot is posted after the same delay the countdown shows. If cameraView.isTakingPicture() is true
         // at that moment, no picture is taken.
         if (mDelayTime > 0) {
             delayNumber();
@@ -343,10 +348,10 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (((ActivityHomeBinding) mDataBinding).cameraView.e()) {
+                if (((ActivityHomeBinding) mDataBinding).cameraView.isTakingPicture()) {
                     return;
                 }
-                ((ActivityHomeBinding) mDataBinding).cameraView.i();
+                ((ActivityHomeBinding) mDataBinding).cameraView.takePicture();
             }
         }, mDelayTime);
     }
@@ -371,7 +376,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 mCameraFilterAdapter.selectedPosition = position;
                 mCameraFilterAdapter.notifyDataSetChanged();
             }
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFilter(mCameraFilterAdapter.getItem(position).c);
+            ((ActivityHomeBinding) mDataBinding).cameraView.setFilter(mCameraFilterAdapter.getItem(position).filter);
         }
     }
 
@@ -388,7 +393,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                         mFrameBeanList.subList(2, mFrameBeanList.size()).clear();
                         String frameData = data.getStringExtra("frameData");
                         int pos = data.getIntExtra("pos", 0);
-                        List<FrameBean> frameBeanList = k_2.a(frameData, new g0.a_2<List<FrameBean>>() {
+                        List<FrameBean> frameBeanList = GsonUtils.fromJson(frameData, new TypeToken<List<FrameBean>>() {
                         }.getType());
                         mFrameBeanList.addAll(frameBeanList);
                         mHomeAdapter.setList(mFrameBeanList);

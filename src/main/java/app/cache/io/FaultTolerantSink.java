@@ -1,14 +1,13 @@
 package app.cache.io;
 
-import g3.n_2;
-
 import java.io.IOException;
 
 import okio.Buffer;
 import okio.ForwardingSink;
 import okio.Sink;
 
-import q3.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 转发 sink，吞下 {@linkplain #write(Buffer, long)}、{@linkplain #flush()} 和 {@linkplain #close()} 中的
@@ -20,11 +19,11 @@ public class FaultTolerantSink extends ForwardingSink {
      * no-op, and onError fires at most once.
      */
     public boolean failed;
-    public final l_2<IOException, n_2> onError;
+    public final Function1<IOException, Unit> onError;
 
-    public FaultTolerantSink(Sink delegate, l_2<? super IOException, n_2> onError) {
+    public FaultTolerantSink(Sink delegate, Function1<? super IOException, Unit> onError) {
         super(delegate);
-        this.onError = (l_2<IOException, n_2>) onError;
+        this.onError = (Function1<IOException, Unit>) onError;
     }
 
     @Override

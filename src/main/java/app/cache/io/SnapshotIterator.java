@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * 磁盘缓存缓存项指定的可迭代缓存快照
  *
  */
-public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapshot>, s3.a_2 {
+public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapshot>, kotlin.jvm.internal.markers.KMappedMarker {
     public final DiskLruCache cache;
     public final Iterator<DiskLruCache.CacheEntry> entries;
     public DiskLruCache.CacheSnapshot nextEntry;

@@ -9,6 +9,8 @@ import okio.BufferedSource;
 import okio.Source;
 import okio.Timeout;
 
+import okhttp3.internal.Util;
+
 /**
  * 包装了源流的数据，同时写到磁盘缓存中
  */
@@ -60,9 +62,9 @@ public final class TeeSource implements Source {
 
     @Override
     public void close() throws IOException {
-        // Abort happens only if the stream has not already ended or failed and e4.c.i returns
+        // Abort happens only if the stream has not already ended or failed and Util.discard returns
         // false; the source is closed in every case.
-        if (!closed && !e4.c.i(this, 100, TimeUnit.MILLISECONDS)) {
+        if (!closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
             closed = true;
             exchange.abort();
         }

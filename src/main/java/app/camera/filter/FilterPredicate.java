@@ -3,15 +3,15 @@ package app.camera.filter;
 import com.stark.camera.kit.base.BaseCameraViewActivity;
 import com.stark.camera.kit.filter.CameraActivity;
 
-import flc.ast.HomeActivity;
+import com.otaliastudios.cameraview.size.Size;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
-import t1.b;
-import t1.d_2;
+import flc.ast.HomeActivity;
 
 /**
  * 相机尺寸过滤条件，type 决定使用哪一处的判断逻辑。
  */
-public final class FilterPredicate implements d_2.g_2 {
+public final class FilterPredicate implements SizeSelectors.Filter {
     public final int type;
     public final int value;
 
@@ -21,7 +21,7 @@ public final class FilterPredicate implements d_2.g_2 {
     }
 
     @Override
-    public final boolean a(b cameraFrameSize) {
+    public final boolean accepts(Size cameraFrameSize) {
         // Types 0 and 1 hand off to the camera kit activities; any other type, including the 2
         // that HomeActivity passes, falls through to matchesWidth.
         switch (this.type) {

@@ -18,7 +18,9 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -32,12 +34,9 @@ import flc.ast.adapter.StickerAdapter;
 import flc.ast.bean.FrameBean;
 import flc.ast.databinding.ActivityEditPicBinding;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import filter.FilterItem;
-
-import utils.BeanJsonUtils;
-import utils.BitmapUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -88,7 +87,7 @@ public class EditPicActivity extends BaseAc<ActivityEditPicBinding> {
         getStartEvent1(mDataBinding.event1Container);
         getStartEvent5(mDataBinding.event5Container);
         // sFilePath is static and must be set before this activity starts.
-        mBitmap = o_2.h(sFilePath) ? null : BitmapFactory.decodeFile(sFilePath);
+        mBitmap = StringUtils.isSpace(sFilePath) ? null : BitmapFactory.decodeFile(sFilePath);
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
@@ -544,14 +543,14 @@ public class EditPicActivity extends BaseAc<ActivityEditPicBinding> {
             mFrameBeanList.subList(2, mFrameBeanList.size()).clear();
             String moreFrame = data.getStringExtra("frameData");
             int checkedPos = data.getIntExtra("pos", 0);
-            List<FrameBean> stickers = (List<FrameBean>) BeanJsonUtils.fromJson(moreFrame, new TypeToken<List<FrameBean>>() {
+            List<FrameBean> stickers = (List<FrameBean>) GsonUtils.fromJson(moreFrame, new TypeToken<List<FrameBean>>() {
             }.getType());
             mFrameBeanList.addAll(stickers);
             mHomeAdapter.setList(mFrameBeanList);
             // The returned index counts only the added frames, so it is shifted past the two fixed
             // entries. For example, a pick of 3 becomes adapter position 5.
             int selPos = checkedPos + 2;
-            mHomeAdapter.selectPosition(selPos);
+            mHomeAdapter.setSelectedPosition(selPos);
             FrameBean frameBean = mFrameBeanList.get(selPos);
             mDataBinding.ivFrame.setImageResource(frameBean.getFrame());
             mDataBinding.rvList.scrollToPosition(selPos);
@@ -580,8 +579,8 @@ public class EditPicActivity extends BaseAc<ActivityEditPicBinding> {
             String pngPath = WorkPathUtil.generatePngFilePath();
             // The saved PNG is the rendered container at its on-screen size, not at mBitmap's
             // resolution.
-            Bitmap viewBitmap = BitmapUtils.getViewBitmap(mDataBinding.imageContainer);
-            BitmapUtils.saveBitmap(viewBitmap, pngPath, Bitmap.CompressFormat.PNG);
+            Bitmap viewBitmap = ImageUtils.view2Bitmap(mDataBinding.imageContainer);
+            ImageUtils.save(viewBitmap, pngPath, Bitmap.CompressFormat.PNG);
             finish();
         }
     }

@@ -18,7 +18,7 @@ import flc.ast.bean.FrameBean;
 import flc.ast.databinding.ActivityFrameBinding;
 import flc.ast.fragment.ListFragment;
 
-import util.BeanJsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class FrameActivity extends BaseAc<ActivityFrameBinding> implements ListF
     @Override
     public void onClickItem(List<FrameBean> list, int pos) {
         Intent intent = new Intent();
-        intent.putExtra("frameData", BeanJsonUtils.toJson(list));
+        intent.putExtra("frameData", GsonUtils.toJson(list));
         intent.putExtra("pos", pos);
         setResult(RESULT_OK, intent);
         finish();

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.king.image.imageviewer.ImageViewerActivity;
@@ -21,8 +23,6 @@ import flc.ast.bean.PicRecordBean;
 import flc.ast.databinding.ActivityPicRecordBinding;
 
 import util.FileFilter;
-import util.FileUtils;
-import util.PathUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -174,7 +174,7 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
             case R.id.tvManage:
                 // Size 1 means only the placeholder is present.
                 if (mPicRecordAdapter.getData().size() == 1) {
-                    ToastUtils.c(getString(R.string.no_data));
+                    ToastUtils.showShort(getString(R.string.no_data));
                     return;
                 }
                 // The label text is the state: manage, then select-all, then deselect-all.
@@ -207,7 +207,7 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
             case R.id.tvEdit:
                 // Editing needs exactly one selected picture.
                 if (mSelCount == 0 || mSelCount > 1) {
-                    ToastUtils.c(getString(R.string.select_count_small_mincount, 1));
+                    ToastUtils.showShort(getString(R.string.select_count_small_mincount, 1));
                     return;
                 }
                 // setAllSelected(false) inside the loop clears every flag, so later iterations
@@ -258,7 +258,7 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
 
     private void execute(boolean isDel) {
         if (mSelCount == 0) {
-            ToastUtils.c(getString(R.string.select_count_small_mincount, 1));
+            ToastUtils.showShort(getString(R.string.select_count_small_mincount, 1));
             return;
         }
         showDialog(getString(R.string.handling));
@@ -294,7 +294,7 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
             @Override
             public void run() {
                 mDataBinding.tvCancel.performClick();
-                ToastUtils.c(getString(isDel ? R.string.delete_s : R.string.save_sys_gallery_tip));
+                ToastUtils.showShort(getString(isDel ? R.string.delete_s : R.string.save_sys_gallery_tip));
             }
         }, 500);
         dismissDialog();
