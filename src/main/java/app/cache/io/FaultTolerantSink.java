@@ -49,7 +49,7 @@ public class FaultTolerantSink extends ForwardingSink {
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         if (failed) {
             // The bytes are still consumed from the source, so the caller's buffer drains as if
             // the write had succeeded.

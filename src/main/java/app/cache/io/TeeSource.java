@@ -63,8 +63,8 @@ public final class TeeSource implements Source {
     @Override
     public void close() throws IOException {
         // Abort happens only if the stream has not already ended or failed and Util.discard returns
-        // false; the source is closed in every case.
-        if (!closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
+        // false without its own read having aborted already; the source is closed in every case.
+        if (!closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS) && !closed) {
             closed = true;
             exchange.abort();
         }

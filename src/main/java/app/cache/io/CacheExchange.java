@@ -1,0 +1,6 @@
+package app.cache.io;
+
+/** The cache write TeeSource feeds; abort() drops what was written. */
+public interface CacheExchange {
+    void abort();
+}
