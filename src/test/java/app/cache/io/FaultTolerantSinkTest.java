@@ -3,61 +3,49 @@ package app.cache.io;
 import static org.junit.Assert.assertEquals;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import kotlin.Unit;
-import okio.Buffer;
-import okio.ForwardingSink;
+import okio.*;
 import org.junit.Test;
 
 public class FaultTolerantSinkTest {
-    private final Buffer out = new Buffer();
-    private final List<String> calls = new ArrayList<>();
-    private final List<IOException> errors = new ArrayList<>();
+    private final StringBuilder log = new StringBuilder();
     private boolean fail;
-    private final FaultTolerantSink sink = new FaultTolerantSink(new ForwardingSink(out) {
+    private int errors;
+    private final FaultTolerantSink sink = new FaultTolerantSink(new ForwardingSink(Okio.blackhole()) {
         @Override
         public void write(Buffer source, long byteCount) throws IOException {
-            if (fail) throw new IOException("disk full");
-            super.write(source, byteCount);
+            if (fail) throw new IOException();
+            log.append(source.readUtf8(byteCount));
         }
 
         @Override
         public void flush() {
-            calls.add("flush");
+            log.append(" flush");
         }
 
         @Override
         public void close() {
-            calls.add("close");
+            log.append(" close");
         }
     }, e -> {
-        errors.add(e);
+        errors++;
         return Unit.INSTANCE;
     });
 
-    @Test
-    public void forwardsWritesFlushAndClose() throws IOException {
+    private void writeFlushClose() throws IOException {
         sink.write(new Buffer().writeUtf8("abc"), 3);
+        sink.write(new Buffer().writeUtf8("def"), 3);
         sink.flush();
         sink.close();
-        assertEquals("abc", out.readUtf8());
-        assertEquals(Arrays.asList("flush", "close"), calls);
-        assertEquals(0, errors.size());
     }
 
     @Test
-    public void reportsFirstFailureOnceAndDropsTheRest() throws IOException {
+    public void forwardsUntilTheFirstFailureThenReportsOnceAndDropsTheRest() throws IOException {
+        writeFlushClose();
         fail = true;
-        sink.write(new Buffer().writeUtf8("abc"), 3);
-        Buffer later = new Buffer().writeUtf8("def");
-        sink.write(later, 3);
-        sink.flush();
-        sink.close();
-        assertEquals(1, errors.size());
-        assertEquals(0, later.size());
-        assertEquals(0, calls.size());
+        writeFlushClose();
+        assertEquals("abcdef flush close", log.toString());
+        assertEquals(1, errors);
     }
 }

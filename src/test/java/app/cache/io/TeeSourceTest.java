@@ -1,64 +1,40 @@
 package app.cache.io;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
-import okio.Buffer;
-import okio.BufferedSink;
-import okio.ForwardingSink;
-import okio.ForwardingSource;
-import okio.Okio;
-import okio.Pipe;
+import okio.*;
 import org.junit.Test;
 
 public class TeeSourceTest {
     private int aborts;
-    private final CacheExchange exchange = () -> aborts++;
     private final Buffer cache = new Buffer();
-    private boolean cacheClosed;
-    private final BufferedSink cacheSink = Okio.buffer(new ForwardingSink(cache) {
-        @Override
-        public void close() throws IOException {
-            cacheClosed = true;
-            super.close();
-        }
-    });
+    private final BufferedSink cacheSink = Okio.buffer((Sink) cache);
+
+    private TeeSource tee(Source source) {
+        return new TeeSource(Okio.buffer(source), () -> aborts++, cacheSink);
+    }
 
     @Test
-    public void copiesIntoCacheAndClosesItAtEnd() throws IOException {
-        TeeSource tee = new TeeSource(new Buffer().writeUtf8("hello"), exchange, cacheSink);
+    public void copiesWhileReadingAndClosesTheCacheAtTheEnd() throws IOException {
+        TeeSource tee = tee(new Buffer().writeUtf8("hello"));
         assertEquals("hello", Okio.buffer(tee).readUtf8());
         tee.close();
         assertEquals("hello", cache.readUtf8());
-        assertTrue(cacheClosed);
+        assertFalse(cacheSink.isOpen());
         assertEquals(0, aborts);
     }
 
     @Test
-    public void abortsOnceOnFailedRead() throws IOException {
-        TeeSource tee = new TeeSource(Okio.buffer(new ForwardingSource(new Buffer()) {
-            @Override
-            public long read(Buffer sink, long byteCount) throws IOException {
-                throw new IOException("reset");
-            }
-        }), exchange, cacheSink);
-        assertThrows(IOException.class, () -> tee.read(new Buffer(), 8192));
-        tee.close();
-        assertEquals(1, aborts);
-    }
-
-    @Test
-    public void abortsOnCloseBeforeEnd() throws IOException {
-        Pipe pipe = new Pipe(8192);
-        Okio.buffer(pipe.sink()).writeUtf8("abc").flush();
-        TeeSource tee = new TeeSource(Okio.buffer(pipe.source()), exchange, cacheSink);
-        assertEquals(3, tee.read(new Buffer(), 3));
-        tee.close();
-        assertEquals(1, aborts);
-        assertFalse(cacheClosed);
+    public void abortsExactlyOnceOnFailedReadOrEarlyClose() throws IOException {
+        TeeSource failing = tee(new Pipe(1).source());
+        failing.timeout().timeout(1, TimeUnit.MILLISECONDS);
+        assertThrows(IOException.class, () -> failing.read(new Buffer(), 1));
+        failing.close();
+        tee(new Pipe(1).source()).close();
+        assertEquals(2, aborts);
+        assertTrue(cacheSink.isOpen());
     }
 }

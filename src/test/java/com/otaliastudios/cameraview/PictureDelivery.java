@@ -1,17 +1,18 @@
 package com.otaliastudios.cameraview;
 
-import com.otaliastudios.cameraview.controls.Facing;
+import android.graphics.Bitmap;
+
+import com.blankj.utilcode.util.ImageUtils;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.otaliastudios.cameraview.size.Size;
 
-/** Hands a JPEG to a CameraView's listeners the way its engine does after a shot. */
+/** Hands a blank square shot to a CameraView's listeners as its engine does. */
 public class PictureDelivery {
-    public static void deliver(CameraView view, byte[] jpeg, int width, int height) {
+    public static void deliver(CameraView view, int size) {
         PictureResult.Stub stub = new PictureResult.Stub();
-        stub.data = jpeg;
-        stub.size = new Size(width, height);
+        stub.data = ImageUtils.bitmap2Bytes(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888));
+        stub.size = new Size(size, size);
         stub.format = PictureFormat.JPEG;
-        stub.facing = Facing.BACK;
         view.mCameraCallbacks.dispatchOnPictureTaken(stub);
     }
 }

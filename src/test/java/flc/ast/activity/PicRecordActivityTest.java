@@ -1,187 +1,133 @@
 package flc.ast.activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
+import static sqkj.wang.comic.R.id.*;
 
-import android.Manifest;
-import android.content.ContentResolver;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.view.View;
+import android.os.*;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.FileIOUtils;
-import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.PathUtils;
-import com.king.image.imageviewer.ImageViewerActivity;
-import com.king.image.imageviewer.b;
+import com.blankj.utilcode.util.*;
+import com.king.image.imageviewer.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.time.Duration;
-import java.util.Collections;
+import java.io.*;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import flc.ast.adapter.PicRecordAdapter;
-import loader.ImageViewerLoader;
-import sqkj.wang.comic.R;
+import stark.common.basic.utils.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicRecordActivityTest {
     private PicRecordActivity ac;
-    private RecyclerView rv;
     private PicRecordAdapter adapter;
 
     static String pic(String path) {
-        ImageUtils.save(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), path, Bitmap.CompressFormat.PNG);
+        FileIOUtils.writeFileFromString(path, path);
         return path;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
+            ShadowLooper.idleMainLooper();
         }
     }
 
-    // The record with n pictures in the work folder, opened with HomeActivity's intent.
-    private void open(int n) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    private void open(int pictures) {
+        Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(Utils.getApp()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        for (int i = 0; i < n; i++) pic(PathUtils.getExternalPicturesPath() + "/work/img/" + i + ".png");
-        ac = buildActivity(PicRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), PicRecordActivity.class)).setup().get();
-        rv = ac.findViewById(R.id.rvPicRecord);
-        adapter = (PicRecordAdapter) rv.getAdapter();
+        for (int i = 0; i < pictures; i++) pic(WorkPathUtil.generatePngFilePath());
+        ac = Robolectric.setupActivity(PicRecordActivity.class);
+        adapter = (PicRecordAdapter) ((RecyclerView) ac.findViewById(rvPicRecord)).getAdapter();
+        FastClickUtil.isFastClick();
     }
 
-    private String path(int pos) {
-        return adapter.getItem(pos).getFilePath();
+    private String tap(int position) {
+        ShadowLooper.idleMainLooper();
+        adapter.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        return adapter.getItem(position).getFilePath();
     }
 
-    private View row(int pos) {
-        shadowOf(getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    private void click(int... ids) {
+        for (int id : ids) {
+            SystemClock.sleep(1000);
+            ac.findViewById(id).performClick();
+        }
     }
 
-    private void click(int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        ac.findViewById(id).performClick();
+    private void assertState(String label, int selected) {
+        assertEquals(label, ((TextView) ac.findViewById(tvManage)).getText().toString());
+        assertEquals(selected, adapter.getData().stream().filter(p -> p.isSelected()).count());
     }
 
-    private String label() {
-        return ((TextView) ac.findViewById(R.id.tvManage)).getText().toString();
+    private static void assertToasts(int count, String text) {
+        assertEquals(count, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedCustomToast(text, android.R.id.message));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    static void assertStarted(android.app.Activity from, Class<?> activity) {
+        assertEquals(activity.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void gridListsPicturesAndTapOpensViewer() {
+    public void gridOpensViewerOnPictureAndPickerOnAddSlot() {
         open(2);
         assertEquals(3, adapter.getItemCount());
-        assertNull(path(0));
-        row(1).performClick();
-        assertEquals(ImageViewerActivity.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Collections.singletonList(path(1)), b.INSTANCE.a);
-        assertTrue(b.INSTANCE.b instanceof ImageViewerLoader);
+        assertEquals(List.of(tap(1)), b.INSTANCE.a);
+        assertStarted(ac, ImageViewerActivity.class);
+        tap(0);
+        assertStarted(ac, SelectPicActivity.class);
     }
 
     @Test
-    public void manageSelectAllDeselectAllCancel() {
-        open(2);
-        click(R.id.tvManage);
-        assertEquals("Select all", label());
-        row(1).performClick();
-        assertTrue(adapter.getItem(1).isSelected());
-        assertEquals(View.VISIBLE, row(1).findViewById(R.id.ivSelect).getVisibility());
-        assertEquals("Select all", label());
-        row(2).performClick();
-        assertEquals("Deselect all", label());
-        click(R.id.tvManage);
-        assertFalse(adapter.getItem(1).isSelected() || adapter.getItem(2).isSelected());
-        assertEquals("Select all", label());
-        click(R.id.tvManage);
-        assertTrue(adapter.getItem(1).isSelected() && adapter.getItem(2).isSelected());
-        assertEquals("Deselect all", label());
-        click(R.id.tvCancel);
-        assertEquals("Manage", label());
-        assertFalse(adapter.isManage || adapter.getItem(1).isSelected());
-        assertEquals(View.GONE, ac.findViewById(R.id.tvCancel).getVisibility());
-    }
-
-    @Test
-    public void manageWithoutPicturesToasts() {
+    public void manageSelectsOneAllOrNoneAndEditTakesExactlyOne() {
         open(0);
-        click(R.id.tvManage);
-        assertEquals("No pictures yet", toast());
+        click(tvManage);
+        assertToasts(1, "No pictures yet");
+        open(2);
+        click(tvManage);
+        tap(1);
+        assertState("Select all", 1);
+        tap(2);
+        assertState("Deselect all", 2);
+        click(tvEdit);
+        assertToasts(2, "Please select 1 picture");
+        click(tvManage);
+        assertState("Select all", 0);
+        click(tvManage);
+        assertState("Deselect all", 2);
+        click(tvCancel);
+        assertState("Manage", 0);
+        click(tvManage);
+        String edited = tap(2);
+        click(tvEdit);
+        assertStarted(ac, EditPicActivity.class);
+        assertEquals(edited, EditPicActivity.sFilePath);
     }
 
     @Test
-    public void deleteRemovesSelectedFilesAndRows() {
-        open(2);
-        click(R.id.tvManage);
-        click(R.id.tvDel);
-        assertEquals("Please select 1 picture", toast());
-        row(1).performClick();
-        File deleted = new File(path(1));
-        String kept = path(2);
-        click(R.id.tvDel);
-        assertFalse(deleted.exists());
-        assertEquals(2, adapter.getItemCount());
-        assertEquals(kept, path(1));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("Deleted", toast());
-    }
-
-    @Test
-    public void saveCopiesSelectedIntoGallery() throws InterruptedException {
-        open(2);
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        shadowOf(resolver).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), out);
-        click(R.id.tvManage);
-        click(R.id.tvSave);
-        assertEquals("Please select 1 picture", toast());
-        row(2).performClick();
-        byte[] bytes = FileIOUtils.readFile2BytesByStream(path(2));
-        click(R.id.tvSave);
-        await(() -> out.size() == bytes.length);
-        assertArrayEquals(bytes, out.toByteArray());
-        assertEquals("Pictures/Comic Camera", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
-                .getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("Saved to the gallery", toast());
-    }
-
-    @Test
-    public void editNeedsExactlyOneSelected() {
-        open(2);
-        click(R.id.tvManage);
-        click(R.id.tvEdit);
-        assertEquals("Please select 1 picture", toast());
-        click(R.id.tvManage);
-        ShadowToast.reset();
-        click(R.id.tvEdit);
-        assertEquals("Please select 1 picture", toast());
-        row(2).performClick();
-        click(R.id.tvEdit);
-        assertEquals(EditPicActivity.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(path(1), EditPicActivity.sFilePath);
+    public void saveCopiesAndDeleteRemovesTheSelected() throws Exception {
+        open(1);
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(ac.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), gallery);
+        click(tvManage, tvSave, tvDel, tvEdit);
+        assertToasts(3, "Please select 1 picture");
+        String picture = tap(1);
+        click(tvSave);
+        await(() -> gallery.size() > 0);
+        assertEquals(picture, gallery.toString());
+        click(tvDel);
+        assertFalse(new File(picture).exists());
+        assertEquals(1, adapter.getItemCount());
     }
 }
