@@ -12,8 +12,10 @@ public class ColorTuneUtil {
      * Returns a new bitmap: src with its saturation set (ColorMatrix.setSaturation: 1 unchanged, 0 grey),
      * then its RGB scaled by brightness (1 unchanged, 0 black), then its contrast stretched around 128 by
      * 1 + contrast (0 unchanged, -1 flat grey, 1 doubled). So (1, 1, 0) leaves the picture as it is.
+     * Null when there is no picture.
      */
     public static Bitmap adjustColor(Bitmap src, float brightness, float saturation, float contrast) {
+        if (src == null) return null;
         float k = 1 + contrast, s = k * brightness, t = 128 * (1 - k);
         ColorMatrix m = new ColorMatrix();
         m.setSaturation(saturation);
