@@ -3,10 +3,10 @@ package app.camera.filter;
 import com.stark.camera.kit.base.BaseCameraViewActivity;
 import com.stark.camera.kit.filter.CameraActivity;
 
+import flc.ast.HomeActivity;
+
 import com.otaliastudios.cameraview.size.Size;
 import com.otaliastudios.cameraview.size.SizeSelectors;
-
-import flc.ast.HomeActivity;
 
 /**
  * 相机尺寸过滤条件，type 决定使用哪一处的判断逻辑。
