@@ -20,7 +20,7 @@ import java.io.OutputStream;
  * from API 29 (before it, MediaStore picks the folder).
  */
 public class FileP2pUtil {
-    public static Uri copyPrivateVideoToPublic(Context context, String path) {
+    public static Uri copyPrivateImgToPublic(Context context, String path) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(path).getName());
         if (Build.VERSION.SDK_INT >= 29) {

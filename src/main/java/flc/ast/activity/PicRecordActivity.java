@@ -156,7 +156,8 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
     public void onResume() {
         super.onResume();
         // Rebuilt on every resume so that files added or edited elsewhere show up. The placeholder
-        // is re-added at index 0 first.
+        // is re-added at index 0 first. The new items carry no selection, so the count and the
+        // manage label start over with them.
         if (mPicRecordBeanList != null && mPicRecordBeanList.size() != 0) mPicRecordBeanList.clear();
         mPicRecordBeanList.add(new PicRecordBean());
         File dFile = FileUtils.getFileByPath(PathUtils.getExternalPicturesPath() + "/work/img");
@@ -166,6 +167,8 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
             mPicRecordBeanList.add(new PicRecordBean(file.getPath()));
         }
         mPicRecordAdapter.setList(mPicRecordBeanList);
+        mSelCount = 0;
+        if (mPicRecordAdapter.isManage) mDataBinding.tvManage.setText(getString(R.string.select_all));
     }
 
     @Override
@@ -278,7 +281,7 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
                     RxUtil.create(new RxUtil.Callback<Uri>() {
                         @Override
                         public void doBackground(ObservableEmitter<Uri> emitter) {
-                            emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(mContext, picRecordBean.getFilePath()));
+                            emitter.onNext(FileP2pUtil.copyPrivateImgToPublic(mContext, picRecordBean.getFilePath()));
                         }
 
                         @Override

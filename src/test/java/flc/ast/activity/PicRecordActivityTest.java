@@ -16,6 +16,7 @@ import com.king.image.imageviewer.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -27,6 +28,7 @@ import stark.common.basic.utils.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicRecordActivityTest {
+    private ActivityController<PicRecordActivity> controller;
     private PicRecordActivity ac;
     private PicRecordAdapter adapter;
 
@@ -47,7 +49,8 @@ public class PicRecordActivityTest {
         shadowOf(Utils.getApp()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (int i = 0; i < pictures; i++) pic(WorkPathUtil.generatePngFilePath());
-        ac = Robolectric.setupActivity(PicRecordActivity.class);
+        controller = Robolectric.buildActivity(PicRecordActivity.class).setup();
+        ac = controller.get();
         adapter = (PicRecordAdapter) ((RecyclerView) ac.findViewById(rvPicRecord)).getAdapter();
         FastClickUtil.isFastClick();
     }
@@ -122,6 +125,11 @@ public class PicRecordActivityTest {
         shadowOf(ac.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), gallery);
         click(tvManage, tvSave, tvDel, tvEdit);
         assertToasts(3, "Please select 1 picture");
+        tap(1);
+        controller.pause().resume();
+        assertState("Select all", 0);
+        click(tvSave);
+        assertToasts(4, "Please select 1 picture");
         String picture = tap(1);
         click(tvSave);
         await(() -> gallery.size() > 0);
