@@ -80,23 +80,23 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         // instead.
         if (!isEmpty) {
             File lastFile = fileList.get(fileList.size() - 1);
-            ((ActivityHomeBinding) mDataBinding).ivPic.setImageBitmap(lastFile == null ? null : BitmapFactory.decodeFile(lastFile.getAbsolutePath()));
+            mDataBinding.ivPic.setImageBitmap(lastFile == null ? null : BitmapFactory.decodeFile(lastFile.getAbsolutePath()));
         } else {
-            ((ActivityHomeBinding) mDataBinding).ivPic.setImageResource(R.drawable.zanwu1);
+            mDataBinding.ivPic.setImageResource(R.drawable.zanwu1);
         }
     }
 
     private void initCameraView() {
-        ((ActivityHomeBinding) mDataBinding).cameraView.setLifecycleOwner(this);
+        mDataBinding.cameraView.setLifecycleOwner(this);
         int with = DensityUtil.getWith(mContext);
         // The picture size comes from two rules. One is built from the screen area, for example
         // 1080×2340 = 2527200. The other is type 2, which keeps only sizes whose width exactly
         // equals the screen width.
         SizeSelector areaRule1 = SizeSelectors.maxArea(with * DensityUtil.getHeight(mContext));
         SizeSelector rule2 = SizeSelectors.withFilter(new FilterPredicate(with, 2));
-        ((ActivityHomeBinding) mDataBinding).cameraView.setPictureSize(SizeSelectors.and(areaRule1, rule2));
+        mDataBinding.cameraView.setPictureSize(SizeSelectors.and(areaRule1, rule2));
 
-        ((ActivityHomeBinding) mDataBinding).cameraView.addCameraListener(new CameraListener() {
+        mDataBinding.cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(@NonNull PictureResult frame) {
                 showDialog(getString(R.string.handling));
@@ -120,13 +120,13 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                         // ivPreview, then 500 ms later takes mResBmp from ImageUtils.view2Bitmap(rlCapture) and
                         // hides the preview.
                         if (mHomeAdapter.selectedPosition != 1) {
-                            ((ActivityHomeBinding) mDataBinding).ivPreview.setVisibility(View.VISIBLE);
-                            ((ActivityHomeBinding) mDataBinding).ivPreview.setImageBitmap(bmp);
+                            mDataBinding.ivPreview.setVisibility(View.VISIBLE);
+                            mDataBinding.ivPreview.setImageBitmap(bmp);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mResBmp = ImageUtils.view2Bitmap(((ActivityHomeBinding) mDataBinding).rlCapture);
-                                    ((ActivityHomeBinding) mDataBinding).ivPreview.setVisibility(View.GONE);
+                                    mResBmp = ImageUtils.view2Bitmap(mDataBinding.rlCapture);
+                                    mDataBinding.ivPreview.setVisibility(View.GONE);
                                 }
                             }, 500);
                         } else {
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((ActivityHomeBinding) mDataBinding).ivPic.setImageBitmap(mResBmp);
+                                mDataBinding.ivPic.setImageBitmap(mResBmp);
                                 String resPngPath = WorkPathUtil.generatePngFilePath();
                                 ImageUtils.save(mResBmp, resPngPath, Bitmap.CompressFormat.PNG);
                                 dismissDialog();
@@ -160,17 +160,17 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     private void delayNumber() {
         CountDownTimer timer = new CountDownTimer(mDelayTime, 1000) {
             // Starts at 5 when the delay is 5000 ms and counts down by one on each tick.
-            public int seconds = (int) mDelayTime / 1000;
+            public int seconds = mDelayTime / 1000;
 
             @Override
             public void onTick(long millisUntilFinished) {
-                ((ActivityHomeBinding) mDataBinding).tvCountdown.setVisibility(View.VISIBLE);
-                ((ActivityHomeBinding) mDataBinding).tvCountdown.setText(String.valueOf(seconds--));
+                mDataBinding.tvCountdown.setVisibility(View.VISIBLE);
+                mDataBinding.tvCountdown.setText(String.valueOf(seconds--));
             }
 
             @Override
             public void onFinish() {
-                ((ActivityHomeBinding) mDataBinding).tvCountdown.setVisibility(View.GONE);
+                mDataBinding.tvCountdown.setVisibility(View.GONE);
             }
         };
         timer.start(); // 开始计时
@@ -188,31 +188,31 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initView() {
-        getStartEvent1(((ActivityHomeBinding) mDataBinding).container);
-        getStartEvent5(((ActivityHomeBinding) mDataBinding).container5);
+        getStartEvent1(mDataBinding.container);
+        getStartEvent5(mDataBinding.container5);
         initCameraView();
         //初始化相框
-        ((ActivityHomeBinding) mDataBinding).rvFrame.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvFrame.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mHomeAdapter = new HomeAdapter();
-        ((ActivityHomeBinding) mDataBinding).rvFrame.setAdapter(mHomeAdapter);
+        mDataBinding.rvFrame.setAdapter(mHomeAdapter);
         mHomeAdapter.setOnItemClickListener(this);
         mHomeAdapter.setList(getFrameData());
 
         //初始化滤镜
-        ((ActivityHomeBinding) mDataBinding).rvFilter.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvFilter.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mCameraFilterAdapter = new FilterAdapter();
-        ((ActivityHomeBinding) mDataBinding).rvFilter.setAdapter(mCameraFilterAdapter);
+        mDataBinding.rvFilter.setAdapter(mCameraFilterAdapter);
         mCameraFilterAdapter.setOnItemClickListener(this);
         mCameraFilterAdapter.setList(loadFilters());
 
-        ((ActivityHomeBinding) mDataBinding).ivSetting.setOnClickListener(this);
-        ((ActivityHomeBinding) mDataBinding).ivFacing.setOnClickListener(this);
-        ((ActivityHomeBinding) mDataBinding).ivFlash.setOnClickListener(this);
-        ((ActivityHomeBinding) mDataBinding).ivDelay.setOnClickListener(this);
-        ((ActivityHomeBinding) mDataBinding).ivTakePic.setOnClickListener(this);
-        ((ActivityHomeBinding) mDataBinding).ivPic.setOnClickListener(this);
-        ((ActivityHomeBinding) mDataBinding).ivFilter.setOnClickListener(this);
-        ((ActivityHomeBinding) mDataBinding).ivCancel.setOnClickListener(this);
+        mDataBinding.ivSetting.setOnClickListener(this);
+        mDataBinding.ivFacing.setOnClickListener(this);
+        mDataBinding.ivFlash.setOnClickListener(this);
+        mDataBinding.ivDelay.setOnClickListener(this);
+        mDataBinding.ivTakePic.setOnClickListener(this);
+        mDataBinding.ivPic.setOnClickListener(this);
+        mDataBinding.ivFilter.setOnClickListener(this);
+        mDataBinding.ivCancel.setOnClickListener(this);
     }
 
     private List<FrameBean> getFrameData() {
@@ -259,14 +259,14 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.ivCancel:
-                ((ActivityHomeBinding) mDataBinding).llFilter.setVisibility(View.INVISIBLE);
+                mDataBinding.llFilter.setVisibility(View.INVISIBLE);
                 break;
             case R.id.ivDelay:
                 // 设置延迟拍摄
                 setDelay();
                 break;
             case R.id.ivFilter:
-                ((ActivityHomeBinding) mDataBinding).llFilter.setVisibility(View.VISIBLE);
+                mDataBinding.llFilter.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivFlash:
                 setFlash();
@@ -300,12 +300,12 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
      */
     private void setFacing() {
         // Any facing other than BACK switches to BACK.
-        if (((ActivityHomeBinding) mDataBinding).cameraView.getFacing() == Facing.BACK) {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFacing(Facing.FRONT);
-            ((ActivityHomeBinding) mDataBinding).ivFacing.setImageResource(R.drawable.qianzhi1);
+        if (mDataBinding.cameraView.getFacing() == Facing.BACK) {
+            mDataBinding.cameraView.setFacing(Facing.FRONT);
+            mDataBinding.ivFacing.setImageResource(R.drawable.qianzhi1);
         } else {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFacing(Facing.BACK);
-            ((ActivityHomeBinding) mDataBinding).ivFacing.setImageResource(R.drawable.houzhi1);
+            mDataBinding.cameraView.setFacing(Facing.BACK);
+            mDataBinding.ivFacing.setImageResource(R.drawable.houzhi1);
         }
     }
 
@@ -314,12 +314,12 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
      */
     private void setFlash() {
         // Toggles between OFF and TORCH; any mode other than OFF goes to OFF.
-        if (((ActivityHomeBinding) mDataBinding).cameraView.getFlash() == Flash.OFF) {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFlash(Flash.TORCH);
-            ((ActivityHomeBinding) mDataBinding).ivFlash.setImageResource(R.drawable.sgdk1);
+        if (mDataBinding.cameraView.getFlash() == Flash.OFF) {
+            mDataBinding.cameraView.setFlash(Flash.TORCH);
+            mDataBinding.ivFlash.setImageResource(R.drawable.sgdk1);
         } else {
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFlash(Flash.OFF);
-            ((ActivityHomeBinding) mDataBinding).ivFlash.setImageResource(R.drawable.sgdg1);
+            mDataBinding.cameraView.setFlash(Flash.OFF);
+            mDataBinding.ivFlash.setImageResource(R.drawable.sgdg1);
         }
     }
 
@@ -328,11 +328,11 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         if (isDelay) {
             isDelay = false;
             mDelayTime = 0;
-            ((ActivityHomeBinding) mDataBinding).ivDelay.setImageResource(R.drawable.djsg1);
+            mDataBinding.ivDelay.setImageResource(R.drawable.djsg1);
         } else {
             isDelay = true;
             mDelayTime = 5 * 1000;
-            ((ActivityHomeBinding) mDataBinding).ivDelay.setImageResource(R.drawable.sdjs1);
+            mDataBinding.ivDelay.setImageResource(R.drawable.sdjs1);
         }
     }
 
@@ -348,10 +348,10 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (((ActivityHomeBinding) mDataBinding).cameraView.isTakingPicture()) {
+                if (mDataBinding.cameraView.isTakingPicture()) {
                     return;
                 }
-                ((ActivityHomeBinding) mDataBinding).cameraView.takePicture();
+                mDataBinding.cameraView.takePicture();
             }
         }, mDelayTime);
     }
@@ -370,13 +370,13 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 mHomeAdapter.notifyDataSetChanged();
             }
             FrameBean item = mHomeAdapter.getItem(position);
-            ((ActivityHomeBinding) mDataBinding).ivFrame.setImageResource(item.getFrame());
+            mDataBinding.ivFrame.setImageResource(item.getFrame());
         } else if (adapter instanceof FilterAdapter) {
             if (mCameraFilterAdapter.selectedPosition != position) {
                 mCameraFilterAdapter.selectedPosition = position;
                 mCameraFilterAdapter.notifyDataSetChanged();
             }
-            ((ActivityHomeBinding) mDataBinding).cameraView.setFilter(mCameraFilterAdapter.getItem(position).filter);
+            mDataBinding.cameraView.setFilter(mCameraFilterAdapter.getItem(position).filter);
         }
     }
 
@@ -399,8 +399,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                         mHomeAdapter.setList(mFrameBeanList);
                         mHomeAdapter.setSelectedPosition(pos + 2);
                         FrameBean frameBean = mFrameBeanList.get(pos + 2);
-                        ((ActivityHomeBinding) mDataBinding).ivFrame.setImageResource(frameBean.getFrame());
-                        ((ActivityHomeBinding) mDataBinding).rvFrame.scrollToPosition(pos + 2);
+                        mDataBinding.ivFrame.setImageResource(frameBean.getFrame());
+                        mDataBinding.rvFrame.scrollToPosition(pos + 2);
                     }
                     break;
                 case 102:

@@ -19,11 +19,11 @@ public class FaultTolerantSink extends ForwardingSink {
      * no-op, and onError fires at most once.
      */
     public boolean failed;
-    public final Function1<IOException, Unit> onError;
+    public final Function1<? super IOException, Unit> onError;
 
     public FaultTolerantSink(Sink delegate, Function1<? super IOException, Unit> onError) {
         super(delegate);
-        this.onError = (Function1<IOException, Unit>) onError;
+        this.onError = onError;
     }
 
     @Override

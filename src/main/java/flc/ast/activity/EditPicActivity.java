@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -103,7 +102,7 @@ public class EditPicActivity extends BaseAc<ActivityEditPicBinding> {
                 int w = DensityUtil.getWith(mContext) / 2;
                 int h = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    Bitmap bitmap = Glide.with((Context) mContext).asBitmap().load(mBitmap).submit(w, h).get();
+                    Bitmap bitmap = Glide.with(mContext).asBitmap().load(mBitmap).submit(w, h).get();
                     emitter.onNext(bitmap);
                 } catch (ExecutionException | InterruptedException e) {
                     // On failure nothing is emitted, so the image view keeps its layout content.
@@ -543,9 +542,9 @@ public class EditPicActivity extends BaseAc<ActivityEditPicBinding> {
             mFrameBeanList.subList(2, mFrameBeanList.size()).clear();
             String moreFrame = data.getStringExtra("frameData");
             int checkedPos = data.getIntExtra("pos", 0);
-            List<FrameBean> stickers = (List<FrameBean>) GsonUtils.fromJson(moreFrame, new TypeToken<List<FrameBean>>() {
+            List<FrameBean> frameBeanList = GsonUtils.fromJson(moreFrame, new TypeToken<List<FrameBean>>() {
             }.getType());
-            mFrameBeanList.addAll(stickers);
+            mFrameBeanList.addAll(frameBeanList);
             mHomeAdapter.setList(mFrameBeanList);
             // The returned index counts only the added frames, so it is shifted past the two fixed
             // entries. For example, a pick of 3 becomes adapter position 5.
