@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * 磁盘缓存缓存项指定的可迭代缓存快照
  *
  */
-public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapshot>, kotlin.jvm.internal.markers.KMappedMarker {
+public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapshot> {
     public final DiskLruCache cache;
     public final Iterator<DiskLruCache.CacheEntry> entries;
     public DiskLruCache.CacheSnapshot nextEntry;
@@ -21,7 +21,7 @@ public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapsh
         this.cache = cache;
         // Iterates over a copy of the entry values, so later changes to the cache map do not
         // disturb this iterator.
-        this.entries = (new ArrayList<>(cache.g.values())).iterator();
+        this.entries = new ArrayList<>(cache.lruEntries.values()).iterator();
     }
 
     @Override
@@ -30,15 +30,15 @@ public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapsh
         if (nextEntry != null) return true;
         synchronized (cache) {
             // 缓存关闭后不再迭代读取，直接返回
-            if (cache.k) return false;
+            if (cache.closed) return false;
             while (entries.hasNext()) {
                 DiskLruCache.CacheEntry entry = entries.next();
-                // Null entries and entries whose d is false are skipped, and so is any entry whose
-                // a() returns null.
-                if (entry == null || !entry.d) {
+                // Null entries and entries that are not readable are skipped, and so is any entry whose
+                // snapshot() returns null.
+                if (entry == null || !entry.readable) {
                     continue;
                 }
-                DiskLruCache.CacheSnapshot snapshot = entry.a();
+                DiskLruCache.CacheSnapshot snapshot = entry.snapshot();
                 if (snapshot != null) {
                     nextEntry = snapshot;
                     return true;
@@ -66,7 +66,7 @@ public final class SnapshotIterator implements Iterator<DiskLruCache.CacheSnapsh
         try {
             // Removal errors are swallowed. currentEntry is cleared either way, so a second
             // remove() without a next() throws.
-            cache.l(snapshot.a);
+            cache.remove(snapshot.key);
         } catch (IOException ignored) {
         } finally {
             currentEntry = null;

@@ -10,6 +10,7 @@ import okio.Source;
 import okio.Timeout;
 
 import okhttp3.internal.Util;
+import okhttp3.internal.http.ExchangeCodec;
 
 /**
  * 包装了源流的数据，同时写到磁盘缓存中
@@ -64,7 +65,7 @@ public final class TeeSource implements Source {
     public void close() throws IOException {
         // Abort happens only if the stream has not already ended or failed and Util.discard returns
         // false without its own read having aborted already; the source is closed in every case.
-        if (!closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS) && !closed) {
+        if (!closed && !Util.discard(this, ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS) && !closed) {
             closed = true;
             exchange.abort();
         }

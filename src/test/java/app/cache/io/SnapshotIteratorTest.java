@@ -16,17 +16,17 @@ public class SnapshotIteratorTest {
     public void yieldsReadableSnapshotsOnceAndRemovesTheLast() throws IOException {
         for (String key : List.of("a", "b", "c", "d")) dir.newFile(key);
         DiskLruCache cache = new DiskLruCache(dir.getRoot());
-        cache.g.get("b").d = false;
+        cache.lruEntries.get("b").readable = false;
         new File(dir.getRoot(), "c").delete();
         SnapshotIterator it = new SnapshotIterator(cache);
         Set<String> keys = new TreeSet<>();
         String last = null;
-        while (it.hasNext()) assertTrue(keys.add(last = it.next().a));
+        while (it.hasNext()) assertTrue(keys.add(last = it.next().key));
         assertEquals(Set.of("a", "d"), keys);
         it.remove();
-        assertFalse(new File(dir.getRoot(), last).exists() || cache.g.containsKey(last));
+        assertFalse(new File(dir.getRoot(), last).exists() || cache.lruEntries.containsKey(last));
         assertThrows(IllegalStateException.class, it::remove);
-        cache.k = true;
+        cache.closed = true;
         assertFalse(new SnapshotIterator(cache).hasNext());
     }
 }
