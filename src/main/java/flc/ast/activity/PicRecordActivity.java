@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.king.image.imageviewer.ImageViewerActivity;
-import com.king.image.imageviewer.b;
+import com.king.image.imageviewer.ImageViewerConfig;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.PicRecordAdapter;
@@ -100,7 +100,7 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        b imageViewer = b.INSTANCE;
+        ImageViewerConfig imageViewer = ImageViewerConfig.INSTANCE;
         // The placeholder slot ignores manage mode. Cancelling first leaves manage mode and clears
         // the selection before the picker opens.
         if (position == 0) {
@@ -120,14 +120,14 @@ public class PicRecordActivity extends BaseAc<ActivityPicRecordBinding> {
             String filePath = picRecordBean.getFilePath();
             // The viewer is set up through its shared instance, so the fields are reset and
             // refilled with only the tapped file before each launch.
-            imageViewer.a = null;
-            imageViewer.b = null;
-            imageViewer.c = R.style.ImageViewerTheme;
+            imageViewer.sources = null;
+            imageViewer.imageLoader = null;
+            imageViewer.theme = R.style.ImageViewerTheme;
             imageViewer.d = 3;
             ArrayList sources = new ArrayList<>();
             sources.add(filePath);
-            imageViewer.a = sources;
-            imageViewer.b = new ImageViewerLoader();
+            imageViewer.sources = sources;
+            imageViewer.imageLoader = new ImageViewerLoader();
             ActivityOptionsCompat activityOptionsCompat;
             // Without a source view there is nothing to share in the transition, so a plain
             // enter/exit animation is used instead.

@@ -86,7 +86,7 @@ public class PicRecordActivityTest {
     public void gridOpensViewerOnPictureAndPickerOnAddSlot() {
         open(2);
         assertEquals(3, adapter.getItemCount());
-        assertEquals(List.of(tap(1)), b.INSTANCE.a);
+        assertEquals(List.of(tap(1)), ImageViewerConfig.INSTANCE.sources);
         assertStarted(ac, ImageViewerActivity.class);
         tap(0);
         assertStarted(ac, SelectPicActivity.class);
