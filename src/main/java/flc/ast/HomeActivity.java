@@ -88,12 +88,12 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     private void initCameraView() {
         mDataBinding.cameraView.setLifecycleOwner(this);
-        int with = DensityUtil.getWith(mContext);
+        int width = DensityUtil.getWith(mContext);
         // The picture size comes from two rules. One is built from the screen area, for example
         // 1080×2340 = 2527200. The other is type 2, which keeps only sizes whose width exactly
         // equals the screen width.
-        SizeSelector areaRule1 = SizeSelectors.maxArea(with * DensityUtil.getHeight(mContext));
-        SizeSelector rule2 = SizeSelectors.withFilter(new FilterPredicate(with, 2));
+        SizeSelector areaRule1 = SizeSelectors.maxArea(width * DensityUtil.getHeight(mContext));
+        SizeSelector rule2 = SizeSelectors.withFilter(new FilterPredicate(width, 2));
         mDataBinding.cameraView.setPictureSize(SizeSelectors.and(areaRule1, rule2));
 
         mDataBinding.cameraView.addCameraListener(new CameraListener() {
@@ -102,15 +102,15 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 showDialog(getString(R.string.handling));
                 int width = frame.getSize().getWidth();
                 int height = frame.getSize().getHeight();
-                int maxWith = DensityUtil.getWith(mContext);
+                int maxWidth = DensityUtil.getWith(mContext);
                 int maxHeight = DensityUtil.getHeight(mContext);
                 int currentSize = width * height;
-                int maxSize = maxWith * maxHeight;
+                int maxSize = maxWidth * maxHeight;
                 // If the frame has more pixels than the screen, both dimensions are replaced by
                 // the screen's and the aspect ratio is not kept. For example, 4000×3000 = 12000000
                 // > 2527200 requests 1080×2340.
                 if (currentSize > maxSize) {
-                    width = maxWith;
+                    width = maxWidth;
                     height = maxHeight;
                 }
                 frame.toBitmap(width, height, new BitmapCallback() {
@@ -153,8 +153,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     /**
      * Exact equality on the width; there is no tolerance, so a size one pixel off is rejected.
      */
-    public static boolean matchesWidth(int n, Size it) {
-        return hasWidth(n, it);
+    public static boolean matchesWidth(int width, Size size) {
+        return hasWidth(width, size);
     }
 
     private void delayNumber() {
